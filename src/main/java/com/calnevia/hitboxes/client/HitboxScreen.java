@@ -125,9 +125,11 @@ public class HitboxScreen extends class_437 {
             updateToggleButton();
             if (animButton != null) animButton.method_25355(class_2561.method_43470("Animation: " + getAnimationValue()));
             if (fillButton != null) fillButton.method_25355(class_2561.method_43470("Fill: " + (getFilledValue() ? "ON ✔" : "OFF ✘")));
-            // Centres the restored selection by starting the view half a page above it; indexOf
-            // returns -1 if absent, which the max clamps to 0.
-            scrollOffset = Math.max(0, filteredEntities.indexOf(selectedEntity) - VISIBLE_ITEMS / 2);
+            // Centres the restored selection by starting the view half a page above it, clamped
+            // as the wheel clamps it so the last page stays full; indexOf returns -1 if absent,
+            // which the max clamps to 0.
+            scrollOffset = Math.max(0, Math.min(filteredEntities.indexOf(selectedEntity) - VISIBLE_ITEMS / 2,
+                    filteredEntities.size() - VISIBLE_ITEMS));
         }
     }
 
@@ -452,7 +454,7 @@ public class HitboxScreen extends class_437 {
 
         // === TITLU ===
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_27534(field_22793, field_22785, field_22789 / 2, 8, 0xFFFFFF);
+        context.method_27534(field_22793, field_22785, field_22789 / 2, 8, 0xFFFFFFFF);
 
         // === CENTRU ===
         String selectedLabel = selectedEntity == null
@@ -460,7 +462,7 @@ public class HitboxScreen extends class_437 {
                 : getEntityName(selectedEntity);
         context.method_27534(field_22793,
                 class_2561.method_43470(selectedLabel),
-                270, START_Y - 15, 0xFFFFAA);
+                270, START_Y - 15, 0xFFFFFFAA);
 
         // Preview box
         int previewW = 200;
@@ -509,7 +511,7 @@ public class HitboxScreen extends class_437 {
         } else if (selectedEntity != null) {
             context.method_27534(field_22793,
                     class_2561.method_43470("No preview available"),
-                    entityX, entityY + 40, 0x888888);
+                    entityX, entityY + 40, 0xFF888888);
         }
 
         if (selectedEntity != null && (previewEntity != null || previewRenderState != null)) {
@@ -589,7 +591,7 @@ public class HitboxScreen extends class_437 {
         context.method_25294(RIGHT_X, 235, RIGHT_X + 180, 255, 0xFF333333);
         context.method_25294(RIGHT_X + 2, 237, RIGHT_X + 178, 253, colorInt);
         context.method_27534(field_22793,
-                class_2561.method_43470("Preview"), 270, 258, 0x888888);
+                class_2561.method_43470("Preview"), 270, 258, 0xFF888888);
     }
 
     // ── INPUT ────────────────────────────────────────────────────────────────
