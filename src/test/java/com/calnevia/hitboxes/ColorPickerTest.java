@@ -32,6 +32,17 @@ class ColorPickerTest {
         Game.press("Cancel");
         assertInstanceOf(HitboxScreen.class, Game.client.screen);
         assertPigIsHalfGreen();
+
+        // a plain click on each region picks its value
+        Game.press("Color");
+        Game.click(295, 60);  // square: full saturation and brightness
+        Game.click(315, 60);  // hue bar: top, red
+        Game.click(325, 227); // alpha bar: right end, opaque
+        Game.press("Apply");
+        JsonObject pig = Game.savedConfig().getAsJsonObject("entitySettings").getAsJsonObject("minecraft:pig");
+        assertEquals(1, pig.get("red").getAsFloat(), 0.01);
+        assertEquals(0, pig.get("green").getAsFloat(), 0.01);
+        assertEquals(1, pig.get("alpha").getAsFloat(), 0.01);
     }
 
     private static void assertPigIsHalfGreen() throws Exception {

@@ -240,19 +240,22 @@ public class ColorPickerScreen extends class_437 {
         double mx = click.comp_4798();
         double my = click.comp_4799();
         
-        // Regions are tested in order and only the first hit starts a drag; bounds are inclusive
-        // on both edges.
+        // Regions are tested in order and only the first hit takes the clicked value and starts a
+        // drag; bounds are inclusive on both edges.
         if (mx >= pickerX && mx <= pickerX + pickerSize && my >= pickerY && my <= pickerY + pickerSize) {
+            updatePicker(mx, my);
             draggingPicker = true;
             return true;
         }
         
         if (mx >= hueX && mx <= hueX + hueWidth && my >= hueY && my <= hueY + hueHeight) {
+            updateHue(my);
             draggingHue = true;
             return true;
         }
         
         if (mx >= alphaX && mx <= alphaX + alphaWidth && my >= alphaY && my <= alphaY + alphaHeight) {
+            updateAlpha(mx);
             draggingAlpha = true;
             return true;
         }

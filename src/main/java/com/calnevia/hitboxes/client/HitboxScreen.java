@@ -321,6 +321,7 @@ public class HitboxScreen extends class_437 {
         }
         HitboxConfigManager.save();
         refreshSliders();
+        updateToggleButton();
         if (animButton != null) animButton.method_25355(class_2561.method_43470("Animation: " + getAnimationValue()));
         if (fillButton != null) fillButton.method_25355(class_2561.method_43470("Fill: " + (getFilledValue() ? "ON ✔" : "OFF ✘")));
     }
