@@ -354,8 +354,7 @@ public class ColorPickerScreen extends class_437 {
         
         // Black has no defined saturation, so it is reported as 0 to avoid dividing by zero.
         float s = max == 0.0f ? 0.0f : diff / max;
-        float v = max;
         
-        return new float[]{h, s, v};
+        return new float[]{h, s, max};
     }
 }

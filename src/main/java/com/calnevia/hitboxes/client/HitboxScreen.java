@@ -137,10 +137,10 @@ public class HitboxScreen extends class_437 {
 
     private void openColorPicker() {
         float[] currentColor = new float[] {
-                (float) getColorValue("red"),
-                (float) getColorValue("green"),
-                (float) getColorValue("blue"),
-                (float) getColorValue("alpha")
+                getColorValue("red"),
+                getColorValue("green"),
+                getColorValue("blue"),
+                getColorValue("alpha")
         };
         field_22787.method_1507(
             new ColorPickerScreen(this, currentColor, colors -> {
@@ -523,8 +523,7 @@ public class HitboxScreen extends class_437 {
 
             // Efectul de animatie simulat pe UI
             float t = (System.currentTimeMillis() % 2000) / 2000f;
-            String anim = getAnimationValue();
-            switch (anim) {
+            switch (getAnimationValue()) {
                 case "PULSE" -> {
                     float pulse = (float)(Math.sin(t * Math.PI * 2) * 0.5 + 0.5);
                     // Alpha swings between 0.1 and 1.0 when alpha is read from this formula,
@@ -549,7 +548,7 @@ public class HitboxScreen extends class_437 {
             }
 
             // Packs ARGB with each channel scaled to 0..255, e.g. a=1, r=1, g=0.5, b=0 gives
-            // 0xFF7F0000 plus 0x7F00 = 0xFF7F7F00.
+            // 0xFFFF0000 plus 0x7F00 = 0xFFFF7F00.
             int color  = ((int)(a * 255) << 24)
                     | ((int)(r * 255) << 16)
                     | ((int)(g * 255) << 8)
@@ -568,8 +567,7 @@ public class HitboxScreen extends class_437 {
             context.method_25294(bx1, by1, bx1 + lw, by2, color); // Left
             context.method_25294(bx2 - lw, by1, bx2, by2, color); // Right
 
-            boolean filled = getFilledValue();
-            if (filled) {
+            if (getFilledValue()) {
                 // The fill uses one fifth of the outline alpha and is inset by lw so it does not
                 // overdraw the outline.
                 int fillColor = ((int)(a * 0.2f * 255) << 24)
